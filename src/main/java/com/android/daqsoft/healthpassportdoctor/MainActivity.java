@@ -22,7 +22,6 @@ import butterknife.OnClick;
 import com.android.daqsoft.healthpassportdoctor.activity.RemoteDiagnosisActivity;
 import com.android.daqsoft.healthpassportdoctor.activity.SettingActivity;
 import com.android.daqsoft.healthpassportdoctor.base.MyApplication;
-import com.android.daqsoft.healthpassportdoctor.fragment.FindFragment;
 import com.android.daqsoft.healthpassportdoctor.fragment.InqueryFragment;
 import com.android.daqsoft.healthpassportdoctor.fragment.MineFragment;
 import com.android.daqsoft.healthpassportdoctor.fragment.ReceptionHistoryFragment;
@@ -50,7 +49,6 @@ public class MainActivity extends BaseActivity {
      * until paused or stopped.
      */
     public static MediaPlayer mPlayer;
-    private FindFragment findFragment;
     @BindView(R.id.main_frame_content)
     FrameLayout mainFrameContent;
     @BindView(R.id.tv_inquiry)
@@ -122,7 +120,7 @@ public class MainActivity extends BaseActivity {
 
         // Fragments are looked up by tag only when all three fields are already set. On a new
         // instance they are null, so three new fragments are created and added under these tags.
-        if (ObjectUtils.isNotEmpty(inqueryFragment) && ObjectUtils.isNotEmpty(mineFragment) && ObjectUtils.isNotEmpty(findFragment)) {
+        if (ObjectUtils.isNotEmpty(inqueryFragment) && ObjectUtils.isNotEmpty(mineFragment) && ObjectUtils.isNotEmpty(receptionHistoryFragment)) {
             inqueryFragment = (InqueryFragment) getSupportFragmentManager().findFragmentByTag("inquery");
             mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mine");
             receptionHistoryFragment = (ReceptionHistoryFragment) getSupportFragmentManager().findFragmentByTag(("receptionHistory"));

@@ -102,7 +102,7 @@ public class RemoteDiagnosisEndActivity extends ToolbarsBaseActivity{
         // talktime is divided by 60000 and sent as minutes, so it is read as milliseconds: 90000
         // becomes 1.5.
         RetrofitHelper.getApiService().updateConsultRecords(talktime / 60000.0F, talkID)
-                .enqueue(new ICallBack<BaseResponse>() {
+                .enqueue(new ICallBack() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         Log.d("更新会话时长:", "成功");
@@ -124,10 +124,9 @@ public class RemoteDiagnosisEndActivity extends ToolbarsBaseActivity{
         // The item id is not checked, so every menu item opens the record form.
         Intent intent = new Intent(this, AddRecordActivity.class);
         intent.putExtra("id",uid);
-        // Both values go out as double extras. The receiver must read them with getDoubleExtra,
-        // since getLongExtra or getIntExtra would return the default.
+        // talktime goes out as a double (read with getDoubleExtra), talkID as an int.
         intent.putExtra("talktime", (double)talktime);
-        intent.putExtra("talkID", (double)talkID);
+        intent.putExtra("talkID", talkID);
         startActivity(intent);
 
         return super.onOptionsItemSelected(item);

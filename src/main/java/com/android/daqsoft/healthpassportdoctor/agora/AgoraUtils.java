@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.daqsoft.healthpassportdoctor.activity.RemoteDiagnosisActivity;
 import com.android.daqsoft.healthpassportdoctor.base.MyApplication;
 import com.android.daqsoft.healthpassportdoctor.common.CommonUtils;
 import com.example.tomasyb.baselib.base.BaseApplication;
@@ -82,13 +83,11 @@ public class AgoraUtils {
             @Override
             public void onInviteReceivedByPeer(String channelID, String account, int i) {
                 Log.e(MyApplication.getInstance().TAG + "onInviteReceivedByPeer", "onInviteReceivedByPeer  channelID = " + channelID + "  account = " + account);
-                Intent intent = new Intent(BaseApplication.getInstance().activity, CallActivity.class);
+                Intent intent = new Intent(BaseApplication.getInstance().activity, RemoteDiagnosisActivity.class);
 
-                // The stored phone is the local account, the peer from the callback becomes the
-                // subscriber, and the call is marked outgoing.
-                intent.putExtra("account", SPUtils.getInstance().getString("phone"));
-                intent.putExtra("channelName", channelID);
-                intent.putExtra("subscriber", account);
+                // The peer from the callback is the other side, and the call is marked outgoing.
+                intent.putExtra("channelID", channelID);
+                intent.putExtra("userId", account);
                 intent.putExtra("type", CommonUtils.CALL_OUT);
                 ActivityUtils.startActivity(intent);
 

@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.android.daqsoft.healthpassportdoctor.R;
+import com.android.daqsoft.healthpassportdoctor.activity.RemoteDiagnosisActivity;
 import com.android.daqsoft.healthpassportdoctor.base.MyApplication;
 import com.android.daqsoft.healthpassportdoctor.common.CommonUtils;
 import com.example.tomasyb.baselib.base.BaseApplication;
 import com.example.tomasyb.baselib.util.ActivityUtils;
-import com.example.tomasyb.baselib.util.SPUtils;
 
 import java.util.Objects;
 
@@ -49,10 +49,9 @@ public class CallWindow {
             @Override
             public void onClick(View v) {
                 Log.e(MyApplication.getInstance().TAG + "onInviteReceived", "onInviteReceived  channelID = " + channelID + " account = " + account);
-                Intent intent = new Intent(BaseApplication.getInstance().activity, CallActivity.class);
-                intent.putExtra("account", SPUtils.getInstance().getString("phone"));
-                intent.putExtra("channelName",channelID);
-                intent.putExtra("subscriber",account);
+                Intent intent = new Intent(BaseApplication.getInstance().activity, RemoteDiagnosisActivity.class);
+                intent.putExtra("channelID",channelID);
+                intent.putExtra("userId",account);
                 intent.putExtra("type", CommonUtils.CALL_IN);
                 ActivityUtils.startActivity(intent);
             }
@@ -70,7 +69,7 @@ public class CallWindow {
                 popupWindow.dismiss();
             }
         });
-        popupWindow.showAsDropDown(null, 0, 0, Gravity.BOTTOM);
+        popupWindow.showAsDropDown(BaseApplication.getInstance().activity.getWindow().getDecorView(), 0, 0, Gravity.BOTTOM);
 
     }
 
@@ -103,10 +102,9 @@ public class CallWindow {
             @Override
             public void onClick(View v) {
                 Log.e(MyApplication.getInstance().TAG + "onInviteReceived", "onInviteReceived  channelID = " + channelID + " account = " + account);
-                Intent intent = new Intent(BaseApplication.getInstance().activity, CallActivity.class);
-                intent.putExtra("account", SPUtils.getInstance().getString("phone"));
-                intent.putExtra("channelName",channelID);
-                intent.putExtra("subscriber",account);
+                Intent intent = new Intent(BaseApplication.getInstance().activity, RemoteDiagnosisActivity.class);
+                intent.putExtra("channelID",channelID);
+                intent.putExtra("userId",account);
                 intent.putExtra("type", CommonUtils.CALL_IN);
                 ActivityUtils.startActivity(intent);
                 dialog.dismiss();

@@ -8,14 +8,15 @@ import com.example.tomasyb.baselib.base.BaseApplication;
 
 public class SPUtils {
     private static SPUtils instance;
-    private final SharedPreferences sp;
+    private final BaseApplication app = BaseApplication.getInstance();
+    private final SharedPreferences sp = app.getSharedPreferences("spUtils", Context.MODE_PRIVATE);
 
     private SPUtils() {
-        sp = BaseApplication.getInstance().getSharedPreferences("spUtils", Context.MODE_PRIVATE);
     }
 
+    /** One per application: a new one (each test under Robolectric) starts with its own values. */
     public static SPUtils getInstance() {
-        if (instance == null) instance = new SPUtils();
+        if (instance == null || instance.app != BaseApplication.getInstance()) instance = new SPUtils();
         return instance;
     }
 

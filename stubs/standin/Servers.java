@@ -137,6 +137,20 @@ public class Servers implements HttpHandler {
         version.addProperty("code", code);
     }
 
+    /** Lets the doctor see the patient's report, or takes that away. */
+    public synchronized void authorize(int uid, int doctorId, boolean on) {
+        JsonArray a = find(patients, "uid", "" + uid).getAsJsonArray("authorize");
+        a.remove(JsonParser.parseString("" + doctorId));
+        if (on) {
+            a.add(doctorId);
+        }
+    }
+
+    /** Sets one field of one item of the patient's report, e.g. ("urineRoutine", "result", "+"). */
+    public synchronized void report(int uid, String item, String key, String value) {
+        find(patients, "uid", "" + uid).getAsJsonObject("report").getAsJsonObject(item).addProperty(key, value);
+    }
+
     // ---- HTTP ----
 
     @Override

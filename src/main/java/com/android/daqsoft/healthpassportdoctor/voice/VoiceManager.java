@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.SeekBar;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.Locale;
 
 /**
@@ -93,8 +94,14 @@ public class VoiceManager {
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            recorder.setOutputFile(recPath);
-            recorder.prepare();
+            // Opened here as setOutputFile(path) would in prepare(), so the file exists on any host.
+            RandomAccessFile file = new RandomAccessFile(recPath, "rw");
+            try {
+                recorder.setOutputFile(file.getFD());
+                recorder.prepare();
+            } finally {
+                file.close();
+            }
             recorder.start();
         } catch (Exception e) {
             Log.e("VoiceManager", "record failed", e);

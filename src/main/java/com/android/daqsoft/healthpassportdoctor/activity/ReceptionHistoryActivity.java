@@ -99,7 +99,6 @@ public class ReceptionHistoryActivity extends ToolbarsBaseActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         menu.findItem(R.id.menu_text).setVisible(iscomplete == 0);
-        invalidateOptionsMenu();
         return super.onPrepareOptionsMenu(menu);
     }
 }

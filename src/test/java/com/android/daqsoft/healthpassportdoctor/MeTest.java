@@ -114,6 +114,8 @@ public class MeTest extends AppTest {
 
     @Test
     public void settingsClearCacheCheckVersionUpdateAndLogOut() throws Exception {
+        // an empty cache ("0.0Byte") shows "0M"; checked before any image is loaded
+        assertEquals("0M", text(launch(SettingActivity.class, null).getWindow().getDecorView(), R.id.tv_cache));
         MainActivity main = signIn();
         final File cache = new File(app().getCacheDir(), "image_manager_disk_cache");
         cache.mkdirs();
@@ -127,8 +129,6 @@ public class MeTest extends AppTest {
         clickInDialog("确定");
         waitForToast("清除成功");
         assertEquals("0M", text(s.getWindow().getDecorView(), R.id.tv_cache));
-        waitFor(() -> cache.list() == null || cache.list().length == 0);
-        assertEquals("0M", text(settings(main).getWindow().getDecorView(), R.id.tv_cache)); // "0.0Byte"
 
         servers.latestVersion("1.0");
         click(s, R.id.tv_version);

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.daqsoft.healthpassportdoctor.login.LoginActivity;
@@ -102,6 +103,20 @@ public abstract class AppTest {
 
     protected static void click(Activity a, int id) {
         click(a.findViewById(id));
+    }
+
+    /** The first view under root that shows exactly this text, or null. */
+    protected static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    protected static void clickText(View root, String text) {
+        click(find(root, text));
     }
 
     protected static String text(View root, int id) {

@@ -62,14 +62,6 @@ public class CallTest extends AppTest {
         return next(RemoteDiagnosisActivity.class);
     }
 
-    static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            click(root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
-        }
-    }
-
     @Test
     public void incomingCall() {
         MainActivity main = signIn();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.android.daqsoft.healthpassportdoctor.base.MyApplication;
 import com.android.daqsoft.healthpassportdoctor.login.LoginActivity;
 import com.example.tomasyb.baselib.util.SPUtils;
 
@@ -17,6 +18,7 @@ public class SignInTest extends AppTest {
         assertEquals(1, SPUtils.getInstance().getInt("id"));
         assertEquals("13800000001", SPUtils.getInstance().getString("phone"));
         assertEquals("王建国", SPUtils.getInstance().getString("name"));
+        assertEquals("signed in to the call service", "doctor_1", MyApplication.getInstance().getmAgoraAPI().account);
     }
 
     @Test

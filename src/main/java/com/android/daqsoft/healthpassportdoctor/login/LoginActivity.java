@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.android.daqsoft.healthpassportdoctor.MainActivity;
 import com.android.daqsoft.healthpassportdoctor.R;
+import com.android.daqsoft.healthpassportdoctor.base.MyApplication;
 import com.android.daqsoft.healthpassportdoctor.convert.ICallBack;
 import com.android.daqsoft.healthpassportdoctor.domain.DoctorInfoBean;
 import com.android.daqsoft.healthpassportdoctor.http.RetrofitHelper;
@@ -63,6 +64,9 @@ public class LoginActivity extends BaseActivity {
                 SPUtils.getInstance().put("id", bean.getId());
                 SPUtils.getInstance().put("phone", bean.getPhone());
                 SPUtils.getInstance().put("name", bean.getName());
+                // The inquiry tab starts online, so sign in to the call service as its online case does.
+                MyApplication.getInstance().getmAgoraAPI().login2(getResources().getString(R.string.agora_app_id),
+                        "doctor_" + bean.getId(), "_no_need_token", 0, "", 5, 1);
                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                 finish();
             }

@@ -5,13 +5,11 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-/** Reads response bodies as String and sends String bodies as text/plain. */
+/** Reads response bodies as String. */
 public class StringConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
@@ -20,18 +18,6 @@ public class StringConverterFactory extends Converter.Factory {
             @Override
             public String convert(ResponseBody value) throws IOException {
                 return value.string();
-            }
-        };
-    }
-
-    @Override
-    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
-                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
-        if (type != String.class) return null;
-        return new Converter<String, RequestBody>() {
-            @Override
-            public RequestBody convert(String value) {
-                return RequestBody.create(MediaType.parse("text/plain"), value);
             }
         };
     }

@@ -52,6 +52,7 @@ public class Servers implements HttpHandler {
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
     private int uploads;
+    private int failStatus, consultsPageSize = 10;
 
     public static Servers start() {
         return start(0);
@@ -151,12 +152,27 @@ public class Servers implements HttpHandler {
         find(patients, "uid", "" + uid).getAsJsonObject("report").getAsJsonObject(item).addProperty(key, value);
     }
 
+    /** Answers the next request with this HTTP status and no body, as a failing server does. */
+    public synchronized void failNext(int status) {
+        failStatus = status;
+    }
+
+    /** How many of a patient's consultations one answer of getUserConsults holds (10 at start). */
+    public synchronized void consultsPageSize(int size) {
+        consultsPageSize = size;
+    }
+
     // ---- HTTP ----
 
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] body = read(ex.getRequestBody());
+        if (failStatus != 0) {
+            send(ex, failStatus, new byte[0], "text/plain");
+            failStatus = 0;
+            return;
+        }
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         Map<String, String> p = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), p);
@@ -245,14 +261,16 @@ public class Servers implements HttpHandler {
                 return u == null || !u.has("report") ? fail("暂无报告") : ok("data", u.get("report"));
             }
             case "/ky/getUserConsults": {
+                // The first page only, as the app asks for no other.
+                List<JsonObject> rows = answered("uid", p.get("uid"));
                 JsonArray list = new JsonArray();
-                for (JsonObject c : answered("uid", p.get("uid"))) {
+                for (JsonObject c : rows.subList(0, Math.min(rows.size(), consultsPageSize))) {
                     JsonObject o = new JsonObject();
                     o.add("ctime", c.get("consulttime"));
                     o.add("info", c.get("info"));
                     list.add(o);
                 }
-                return ok("datas", list, page(1, 1, list.size()));
+                return ok("datas", list, page(1, Math.max(1, (rows.size() + consultsPageSize - 1) / consultsPageSize), rows.size()));
             }
             case "/ky/getRecords": {
                 JsonObject u = find(patients, "uid", p.get("uid"));

@@ -21,10 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.Servers;
@@ -33,6 +38,7 @@ import standin.Servers;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected Servers servers;
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     @Before
     public void startServers() {
@@ -50,6 +56,7 @@ public abstract class AppTest {
     @After
     public void stopServers() {
         servers.stop();
+        controllers.clear();
     }
 
     protected static Application app() {
@@ -76,7 +83,23 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        controllers.put(c.get(), c);
+        return c.get();
+    }
+
+    /** What started the screen, to pause, resume or destroy it as the system does. */
+    protected static ActivityController<?> controller(Activity a) {
+        return controllers.get(a);
+    }
+
+    /** Stops the servers and points the proxy setting at a closed port: no server can be reached. */
+    protected void noNetwork() throws IOException {
+        servers.stop();
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + closed.getLocalPort());
     }
 
     /** Waits for the app to start the given screen, then starts it as the system would. */

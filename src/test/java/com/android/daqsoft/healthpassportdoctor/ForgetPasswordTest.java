@@ -29,6 +29,9 @@ public class ForgetPasswordTest extends AppTest {
         ForgetPassword2Activity step2 = next(ForgetPassword2Activity.class);
         type(step2, R.id.et_password, "abc789");
         type(step2, R.id.et_password_comfirm, "abc789");
+        servers.failNext(500); // the server answers with an error: a message, and the user may try again
+        click(step2, R.id.tv_commit);
+        waitForToast("请求失败");
         click(step2, R.id.tv_commit);
         ForgetPassword3Activity step3 = next(ForgetPassword3Activity.class);
 

@@ -44,6 +44,14 @@ public class PatientTabsTest extends AppTest {
         click(row.findViewById(R.id.tv_time));
         assertTrue(row.findViewById(R.id.tv_info).isShown());
         assertEquals("头晕乏力，建议复查血压", text(row, R.id.tv_info));
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), 1); // the row recycled
+        assertFalse(row.findViewById(R.id.tv_info).isShown());
+        assertFalse(row.findViewById(R.id.tv_time).isSelected());
+
+        servers.consultsPageSize(2); // the server sends the first of two pages
+        click(((ViewGroup) call.findViewById(R.id.tab)).getChildAt(1));
+        controller(call).pause().resume(); // reloads the shown tab
+        waitFor(() -> list.getChildCount() == 2);
     }
 
     @Test
@@ -65,5 +73,12 @@ public class PatientTabsTest extends AppTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         waitFor(() -> text(report, R.id.tv_urine_routine).equals("+（阳性）")); // fetched again
         assertEquals(1, shown.getDisplayedChild());
+
+        servers.report(101, "urineRoutine", "result", null);
+        click(((ViewGroup) call.findViewById(R.id.tab)).getChildAt(0));
+        click(((ViewGroup) call.findViewById(R.id.tab)).getChildAt(2)); // the tab's view is made again
+        View again = tab(call, CaseFragment.class);
+        waitFor(() -> text(again, R.id.tv_step2).equals("75.00")); // filled anew, past the missing result
+        assertEquals("", text(again, R.id.tv_urine_routine));
     }
 }

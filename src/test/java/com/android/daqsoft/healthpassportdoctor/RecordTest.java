@@ -22,10 +22,10 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.Period;
@@ -71,6 +71,9 @@ public class RecordTest extends AppTest {
         assertEquals("上呼吸道感染", c.get("dfirst").getAsString());
         assertEquals("多饮水", c.get("dplan").getAsString());
         assertEquals("口服止咳药", c.get("info").getAsString());
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg, log.msg.contains("咳嗽三天")); // the record stays out of the system log
+        }
         assertEquals("", c.get("voice").getAsString());
     }
 
@@ -152,14 +155,16 @@ public class RecordTest extends AppTest {
         click(rec, R.id.fl_save);
         final RecordCompleteActivity again = next(RecordCompleteActivity.class);
 
-        ServerSocket closed = new ServerSocket(0);
-        closed.close();
-        System.setProperty("http.proxyPort", "" + closed.getLocalPort()); // the server can't be reached
-        ShadowToast.reset();
+        servers.failNext(500); // the server answers with an error
         click(again, R.id.fl_save);
-        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        waitForToast("保存失败");
         assertFalse(again.isFinishing());
-        assertEquals(null, ShadowToast.getLatestToast());
+        ShadowToast.reset();
+        noNetwork();
+        click(again, R.id.fl_save);
+        waitForToast("保存失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(again.isFinishing());
         assertEquals("点击录制语音", t(form, R.id.tv_voice));
         click(form, R.id.ll_voice);
         next(AddVoiceRecordingActivity.class);

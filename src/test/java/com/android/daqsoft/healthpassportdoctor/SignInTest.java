@@ -1,6 +1,7 @@
 package com.android.daqsoft.healthpassportdoctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import com.example.tomasyb.baselib.util.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class SignInTest extends AppTest {
     @Test
@@ -22,7 +24,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void emptyFieldOrWrongPasswordStaysOnSignIn() {
+    public void emptyFieldWrongPasswordOrFailedRequestStaysOnSignIn() throws Exception {
         LoginActivity login = start();
         type(login, R.id.et_account, "13800000001");
         click(login, R.id.btn_login);
@@ -32,6 +34,17 @@ public class SignInTest extends AppTest {
         type(login, R.id.et_password, "000000");
         click(login, R.id.btn_login);
         waitForToast("账号或密码错误");
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        servers.failNext(500); // the server answers with an error, then can't be reached
+        click(login, R.id.btn_login);
+        waitForToast("请求失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        noNetwork();
+        click(login, R.id.btn_login);
+        waitForToast("请求失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

@@ -197,15 +197,8 @@ public class AddRecordActivity extends ToolbarsBaseActivity {
         // The dialog is dismissed in onSuccess, which also closes this screen.
         LoadingDialog.showDialogForLoading(AddRecordActivity.this);
         // Here and in the request, minutes = talktime / 60000. For example, 90000 ms gives 1.5.
-        Log.d("AddRecordActivity", "save: "+etMedicalDetails.getText().toString()+"\n"+
-                ((float)talktime/60000.0F)+"\n"+
-                MyApplication.doctorInfoBean.getId()+"\n"+
-                etUserSaid.getText().toString()+"\n"+
-                etInitialDiagnosis.getText().toString()+"\n"+
-                etMedicalPlan.getText().toString()+"\n"+
-                fileUrl+"\n"+
-                talkID+"\n"+
-                id+"\n");
+        // Only the length is logged: the record's text and ids stay out of the system log.
+        Log.d("AddRecordActivity", "save: "+((float)talktime/60000.0F));
         // talktime is in milliseconds, the server expects minutes
         RetrofitHelper.getApiService().saveConsultByDoctor(etMedicalDetails.getText().toString(),
                 ((float)talktime/60000.0F),

@@ -20,6 +20,7 @@ import com.android.daqsoft.healthpassportdoctor.view.IOSStyleDialog;
 import com.android.daqsoft.healthpassportdoctor.voice.VoiceManager;
 import com.example.tomasyb.baselib.net.StringConverterFactory;
 import com.example.tomasyb.baselib.util.SPUtils;
+import com.example.tomasyb.baselib.util.ToastUtils;
 import com.example.tomasyb.baselib.widget.LoadingDialog;
 import com.orhanobut.logger.Logger;
 
@@ -196,6 +197,10 @@ public class RecordCompleteActivity extends ToolbarsBaseActivity {
 
                 try {
                     LoadingDialog.cancelDialogForLoading();
+                    if (response.body() == null) {
+                        ToastUtils.showShort("保存失败");
+                        return;
+                    }
 
                     JSONObject json = new JSONObject(response.body());
                     String data = json.optString("fileUrl");
@@ -206,12 +211,14 @@ public class RecordCompleteActivity extends ToolbarsBaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("保存失败");
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 LoadingDialog.cancelDialogForLoading();
+                ToastUtils.showShort("保存失败");
                 Logger.e(t.getMessage());
             }
         });

@@ -7,17 +7,21 @@ import com.orhanobut.logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
  * Base Retrofit callback. Code 0 goes to onSuccess, and any other code shows the server message as
- * a toast. The loading dialog is closed in every branch before that.
+ * a toast. The loading dialog is closed in every branch before that; an answer with no body goes
+ * to onFailure.
  */
 public abstract class ICallBack implements Callback<BaseResponse> {
 
     @Override
     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-        if (response.body().getCode() == 0) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+        } else if (response.body().getCode() == 0) {
             LoadingDialog.cancelDialogForLoading();
             onSuccess(response.body());
         } else if (response.body().getCode() == 1) {
@@ -31,8 +35,10 @@ public abstract class ICallBack implements Callback<BaseResponse> {
 
     @Override
     public void onFailure(Call<BaseResponse> call, Throwable t) {
-        // Transport failures are only logged. onSuccess is not called and the loading dialog is
-        // not closed here.
+        // Transport failures, and answers with no body, close the loading dialog and tell the
+        // user. onSuccess is not called.
+        LoadingDialog.cancelDialogForLoading();
+        ToastUtils.showShort("请求失败");
         Logger.e(t.getMessage());
     }
 

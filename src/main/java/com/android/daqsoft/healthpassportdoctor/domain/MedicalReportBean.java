@@ -1,20 +1,21 @@
 package com.android.daqsoft.healthpassportdoctor.domain;
 
 /**
- * A patient's medical report: the latest reading of each measurement.
+ * A patient's medical report: the latest reading of each measurement. A section the report lacks
+ * reads as an empty item.
  */
 public class MedicalReportBean {
-    private Item temperature;
-    private Item heart;
-    private Item bloodOxygen;
-    private Item bloodPress;
-    private Item bloodGlucose;
-    private Item urineRoutine;
-    private Item lungFunction;
-    private Item cal;
-    private Item foot;
-    private Item heightWeight;
-    private Item bmi;
+    private Item temperature = new Item();
+    private Item heart = new Item();
+    private Item bloodOxygen = new Item();
+    private Item bloodPress = new Item();
+    private Item bloodGlucose = new Item();
+    private Item urineRoutine = new Item();
+    private Item lungFunction = new Item();
+    private Item cal = new Item();
+    private Item foot = new Item();
+    private Item heightWeight = new Item();
+    private Item bmi = new Item();
 
     public Item getTemperature() {
         return temperature;

@@ -119,8 +119,8 @@ public class CaseFragment extends BaseFragment {
 
     /**
      * True means the next authorized poll should fetch the report. It is cleared when a fetch
-     * starts and set again whenever authorization is lost, so the report loads once per authorized
-     * period.
+     * starts and set again whenever authorization is lost or the view is made again, so the report
+     * loads once per authorized period and view.
      */
     private boolean tag = true;
     /**
@@ -208,7 +208,7 @@ public class CaseFragment extends BaseFragment {
     private void getReport() {
         // Cleared before the request so that polls arriving during the fetch do not start another
         // one. It is not reset on failure, so a failed fetch is not repeated until authorization
-        // drops and returns.
+        // drops and returns, or the view is made again.
         tag = false;
         LoadingDialog.showDialogForLoading(getActivity());
         RetrofitHelper.getApiService()
@@ -227,8 +227,8 @@ public class CaseFragment extends BaseFragment {
     }
 
     private void setData(MedicalReportBean bean) {
-        // One try covers every field, so the first missing section or bad value throws and leaves
-        // all later fields unfilled.
+        // A missing section reads as empty. One try covers every field, so a bad value throws and
+        // leaves all later fields unfilled.
         try {
             tvTemperature.setText(bean.getTemperature().getValue());
             tvTemperatureTime.setText(bean.getTemperature().getDate());
@@ -248,9 +248,9 @@ public class CaseFragment extends BaseFragment {
 
             // "-" and "+" get a negative or positive label appended, and any other result is shown
             // as is.
-            if (bean.getUrineRoutine().getResult().equals("-")) {
+            if ("-".equals(bean.getUrineRoutine().getResult())) {
                 tvUrineRoutine.setText(bean.getUrineRoutine().getResult() + "（阴性）");
-            } else if (bean.getUrineRoutine().getResult().equals("+")) {
+            } else if ("+".equals(bean.getUrineRoutine().getResult())) {
                 tvUrineRoutine.setText(bean.getUrineRoutine().getResult() + "（阳性）");
             } else {
                 tvUrineRoutine.setText(bean.getUrineRoutine().getResult());
@@ -275,8 +275,10 @@ public class CaseFragment extends BaseFragment {
             tvWeightTime.setText(bean.getHeightWeight().getDate());
 
             tvHeight.setText(bean.getHeightWeight().getOther());
+            tvHeightTime.setText(bean.getHeightWeight().getDate());
 
             tvBMI.setText(bean.getBmi().getValue());
+            tvBMITime.setText(bean.getBmi().getDate());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -296,7 +298,10 @@ public class CaseFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The first poll runs immediately, and later ones follow every 10 seconds.
+        // A view made again (the tab shown anew) gets the report again. The first poll runs
+        // immediately, later ones follow every 10 seconds, and one chain of polls runs at a time.
+        tag = true;
+        handler.removeCallbacks(runnable);
         handler.post(runnable);
     }
 

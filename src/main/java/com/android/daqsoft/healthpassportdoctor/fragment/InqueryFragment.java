@@ -287,13 +287,14 @@ public class InqueryFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder helper, DoctorConsultsBean item) {
                 helper.setText(R.id.tv_doctor_name, item.getName());
-                // History sex codes here are 1 male and 0 female. Other values set no gender text
-                // in this pass.
+                // History sex codes here are 1 male and 0 female. Other values clear the gender
+                // text.
                 if (item.getSex() == 1) {
                     helper.setText(R.id.tv_doctor_gender, "(男)");
-                }
-                if (item.getSex() == 0) {
+                } else if (item.getSex() == 0) {
                     helper.setText(R.id.tv_doctor_gender, "(女)");
+                } else {
+                    helper.setText(R.id.tv_doctor_gender, "");
                 }
                 Glide.with(InqueryFragment.this.getContext())
                         .load(item.getHeadimg())

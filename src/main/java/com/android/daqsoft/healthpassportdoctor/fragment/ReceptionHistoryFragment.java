@@ -92,13 +92,13 @@ public class ReceptionHistoryFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder helper, DoctorConsultsBean item) {
                 helper.setText(R.id.tv_name, item.getName());
-                // Only 1 and 0 map to gender labels. Any other value leaves the text the row
-                // already held.
+                // Only 1 and 0 map to gender labels. Any other value clears the text.
                 if (item.getSex() == 1) {
                     helper.setText(R.id.tv_gender, "男");
-                }
-                if (item.getSex() == 0) {
+                } else if (item.getSex() == 0) {
                     helper.setText(R.id.tv_gender, "女");
+                } else {
+                    helper.setText(R.id.tv_gender, "");
                 }
                 Glide.with(getContext())
                         .load(item.getHeadimg())

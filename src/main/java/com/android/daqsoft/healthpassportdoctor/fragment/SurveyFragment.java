@@ -98,6 +98,10 @@ public class SurveyFragment extends BaseFragment {
             protected void convert(final BaseViewHolder helper, final UserConsultsBean userConsultsBean) {
                 helper.setText(R.id.tv_time, userConsultsBean.getCtime());
                 helper.setText(R.id.tv_info, userConsultsBean.getInfo());
+                // A recycled row starts collapsed, whatever the record it showed before.
+                helper.getView(R.id.tv_time).setSelected(false);
+                ((TextView) helper.getView(R.id.tv_time)).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.inquiry_list_more_n), null);
+                helper.getView(R.id.tv_info).setVisibility(View.GONE);
                 // Tapping the time toggles the visibility of the info text
                 helper.getView(R.id.tv_time).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -124,14 +128,13 @@ public class SurveyFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 Gson gson = new Gson();
-                if (baseResponse.getPage().getTotalPage() == 1) {
-                    userConsultsBeans.clear();
-                }
+                // Each load fetches the first page again, so it replaces the list.
+                userConsultsBeans.clear();
                 if (baseResponse.getPage().getTotal() > 0) {
                     userConsultsBeans.addAll((List<UserConsultsBean>) gson.fromJson(Utils.decrypt((String) baseResponse.getDatas()), new TypeToken<List<UserConsultsBean>>() {
                     }.getType()));
-                    userConsultAdapter.notifyDataSetChanged();
                 }
+                userConsultAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -117,6 +117,10 @@ public class ForgetPassword2Activity extends ToolbarsBaseActivity {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
                                 LoadingDialog.cancelDialogForLoading();
+                                if (response.body() == null) {
+                                    ToastUtils.showShort("请求失败");
+                                    return;
+                                }
                                 try {
                                     JSONObject jsonObject = new JSONObject(response.body());
                                     if (jsonObject.optInt("code") == 0) {
@@ -127,12 +131,14 @@ public class ForgetPassword2Activity extends ToolbarsBaseActivity {
                                     } else ToastUtils.showShort(jsonObject.optString("message"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtils.showShort("请求失败");
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
                                 LoadingDialog.cancelDialogForLoading();
+                                ToastUtils.showShort("请求失败");
                             }
                         }
                 );

@@ -241,7 +241,8 @@ public class MainActivity extends BaseActivity {
                 exitTime = System.currentTimeMillis();
             } else {
                 // Logs out of signalling before the activity finishes and the app exits.
-                MyApplication.getInstance().getmAgoraAPI().logout();
+                if (mAgoraAPI != null)
+                    mAgoraAPI.logout();
                 finish();
                 AppManager.getAppManager().AppExit(this, false);
             }
@@ -314,9 +315,10 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onInviteFailed(String s, String s1, int i, int i1, String s2) {
-                // After stop the player has to be prepared again before start plays it. The other
-                // callbacks use pause, which keeps it ready.
-                mPlayer.stop();
+                // Pause, as in the other callbacks, keeps the player ready for the next ring. A
+                // player that is not ringing is left as it is.
+                if (mPlayer.isPlaying())
+                    mPlayer.pause();
                 Log.i(MyApplication.getInstance().TAG, "onInviteFailed  channelID = " + s + " account = " + s1 + " s2: " + s2 + " i1: " + i1);
             }
 
@@ -368,9 +370,9 @@ public class MainActivity extends BaseActivity {
                 Log.i(MyApplication.getInstance().TAG, "onQueryUserStatusResult name = " + s + " status = " + s1);
 
                 // Status "1" triggers an invite and "0" shows an offline toast. Any other value is
-                // ignored. The stored phone is passed as both the first and second argument.
+                // ignored. The stored phone names the channel, and the queried account is invited.
                 if (s1.equals("1")) {
-                    mAgoraAPI.channelInviteUser(SPUtils.getInstance().getString("phone"), SPUtils.getInstance().getString("phone"), 0);
+                    mAgoraAPI.channelInviteUser(SPUtils.getInstance().getString("phone"), s, 0);
 
                 } else if (s1.equals("0")) {
 
@@ -416,7 +418,8 @@ public class MainActivity extends BaseActivity {
         // afterwards.
         mPlayer.stop();
         mPlayer.release();
-        MyApplication.getInstance().getmAgoraAPI().logout();
+        if (mAgoraAPI != null)
+            mAgoraAPI.logout();
         // Unregisters this activity from the default EventBus.
         EventBus.getDefault().unregister(this);
     }

@@ -19,11 +19,13 @@ import com.android.daqsoft.healthpassportdoctor.activity.RemoteDiagnosisEndActiv
 import com.android.daqsoft.healthpassportdoctor.agora.AgoraUtils;
 import com.android.daqsoft.healthpassportdoctor.agora.CallWindow;
 import com.android.daqsoft.healthpassportdoctor.base.MyApplication;
+import com.android.daqsoft.healthpassportdoctor.fragment.PatientInformationFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
@@ -65,11 +67,13 @@ public class CallTest extends AppTest {
     @Test
     public void incomingCall() {
         MainActivity main = signIn();
+        shadowOf(MainActivity.mPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device does
         View v = ring(main);
         sig().callBack.onInviteEndByPeer("ch1", "user_101", 0, null); // the patient gives up
         idle();
         assertFalse(v.findViewById(R.id.iv_answer).isShown());
         assertFalse(MainActivity.mPlayer.isPlaying());
+        sig().callBack.onInviteFailed("ch1", "user_101", 0, 0, null); // the ring rings again below
 
         ring(main);
         click(v.findViewById(R.id.iv_hand_up));
@@ -96,6 +100,8 @@ public class CallTest extends AppTest {
         assertSame(((ViewGroup) call.findViewById(R.id.frame_back)).getChildAt(0), rtc().localCanvas.view);
         ViewGroup front = call.findViewById(R.id.frame_front);
         assertEquals(0, front.getChildCount());
+        rtc().handler.onUserMuteVideo(7, true); // no remote video yet: nothing to hide
+        idle();
 
         rtc().handler.onFirstRemoteVideoDecoded(7, 640, 480, 0);
         rtc().handler.onFirstRemoteVideoDecoded(8, 640, 480, 0); // a second remote user: ignored
@@ -142,6 +148,31 @@ public class CallTest extends AppTest {
         waitForToast("没有权限" + CAMERA);
         assertNull(rtc().channel);
         assertNull(rtc().localCanvas);
+
+        shadowOf(call).clickMenuItem(R.id.menu_img); // the doctor closes: the patient is told
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(sig().ended.contains("ch1 user_101"));
+        next(RemoteDiagnosisEndActivity.class);
+    }
+
+    @Test
+    public void grantingTheOneMissingPermissionJoins() {
+        shadowOf(app()).denyPermissions(RECORD_AUDIO);
+        RemoteDiagnosisActivity call = answer();
+        assertNull(rtc().channel);
+        shadowOf(app()).grantPermissions(RECORD_AUDIO);
+        call.onRequestPermissionsResult(22, new String[]{RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("ch1", rtc().channel);
+    }
+
+    @Test
+    public void destroyedBySystemStopsTheTimer() {
+        RemoteDiagnosisActivity call = answer();
+        View info = PatientTabsTest.tab(call, PatientInformationFragment.class);
+        waitFor(() -> text(info, R.id.tv_name).equals("张伟")); // the shown tab has loaded
+        controller(call).pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(0L, (long) ReflectionHelpers.getStaticField(RemoteDiagnosisActivity.class, "currentSecond"));
     }
 
     @Test
@@ -196,7 +227,17 @@ public class CallTest extends AppTest {
         sig().callBack.onQueryUserStatusResult("user_102", "0");
         waitForToast("对方不在线");
         sig().callBack.onQueryUserStatusResult("user_102", "1");
-        assertEquals("[13800000001 13800000001]", sig().invited.toString());
+        assertEquals("[13800000001 user_102]", sig().invited.toString());
+
+        sig().callBack.onInviteReceived("ch4", "user_104", 0, null);
+        idle();
+        ring = ReflectionHelpers.getStaticField(CallWindow.class, "mPlayer");
+        sig().callBack.onInviteReceived("ch4", "user_104", 0, null); // a second invite: one ring
+        idle();
+        assertFalse(ring.isPlaying());
+        ShadowDialog.getLatestDialog().onBackPressed(); // back closes the dialog: no ring
+        idle();
+        assertFalse(((MediaPlayer) ReflectionHelpers.getStaticField(CallWindow.class, "mPlayer")).isPlaying());
     }
 
     @Test

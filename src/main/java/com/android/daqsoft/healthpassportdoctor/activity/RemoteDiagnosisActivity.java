@@ -154,12 +154,15 @@ public class RemoteDiagnosisActivity extends ToolbarsBaseActivity implements MyA
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // The chain runs audio, then camera, then storage, and joins the call only after the last
-        // grant. A denial, or an empty result from a cancelled prompt, leaves the channel.
+        // The chain runs audio, then camera, then storage, skipping those already granted, and
+        // joins the call once all are granted. A denial, or an empty result from a cancelled
+        // prompt, leaves the channel.
         switch (requestCode) {
             case PERMISSION_REQ_ID_RECORD_AUDIO: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    checkSelfPermission(Manifest.permission.CAMERA, PERMISSION_REQ_ID_CAMERA);
+                    if (checkSelfPermission(Manifest.permission.CAMERA, PERMISSION_REQ_ID_CAMERA)
+                            && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PERMISSION_REQ_ID_STORAGE))
+                        initAgoraEngineAndJoinChannel();
                 } else {
                     ToastUtils.showShort("没有权限" + Manifest.permission.RECORD_AUDIO);
                     onEncCallClicked();
@@ -168,7 +171,8 @@ public class RemoteDiagnosisActivity extends ToolbarsBaseActivity implements MyA
             }
             case PERMISSION_REQ_ID_CAMERA: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PERMISSION_REQ_ID_STORAGE);
+                    if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PERMISSION_REQ_ID_STORAGE))
+                        initAgoraEngineAndJoinChannel();
                 } else {
                     ToastUtils.showShort("没有权限" + Manifest.permission.CAMERA);
                     onEncCallClicked();
@@ -326,7 +330,8 @@ public class RemoteDiagnosisActivity extends ToolbarsBaseActivity implements MyA
         FrameLayout container = frameFront;
         SurfaceView surfaceView = (SurfaceView) container.getChildAt(0);
 
-        Object tag = surfaceView.getTag();
+        // Before any remote frame was decoded there is no surface to hide or show.
+        Object tag = surfaceView == null ? null : surfaceView.getTag();
         // Only the surface tagged with this uid is hidden or shown.
         if (tag != null && (Integer) tag == uid) {
             surfaceView.setVisibility(muted ? View.GONE : View.VISIBLE);
@@ -432,9 +437,13 @@ public class RemoteDiagnosisActivity extends ToolbarsBaseActivity implements MyA
                 .setPositiveButton("确定", new IOSStyleDialog.OnMyDialogButtonClickListener() {
                     @Override
                     public void onClick() {
-                        mRtcEngine.leaveChannel();
+                        // After a refused permission the engines were never set up: the
+                        // application's signalling still tells the patient.
+                        if (mRtcEngine != null) {
+                            mRtcEngine.leaveChannel();
+                        }
                         //通知app 医生端和app 端，通话已结束
-                        mAgoraAPI.channelInviteEnd(channelId, userId, 0);
+                        MyApplication.getInstance().getmAgoraAPI().channelInviteEnd(channelId, userId, 0);
                         InqueryFragment.updateOnlineState(2);
                         Intent intent = new Intent(RemoteDiagnosisActivity.this, RemoteDiagnosisEndActivity.class);
                         intent.putExtra("uid", uid);
@@ -463,7 +472,9 @@ public class RemoteDiagnosisActivity extends ToolbarsBaseActivity implements MyA
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Resets the shared static timer so the next call starts from zero.
+        // Stops the timer and resets the shared static count, so the next call starts from zero.
+        isPause = true;
+        mhandle.removeCallbacks(timeRunable);
         currentSecond = 0;
         if (mRtcEngine != null) {
             mRtcEngine.leaveChannel();

@@ -113,7 +113,7 @@ public class AgoraUtils {
                 // Status "1" starts the invite, "0" tells the user the peer is offline, and any
                 // other value is ignored.
                 if (s1.equals("1")) {
-                    mAgoraAPI.channelInviteUser(SPUtils.getInstance().getString("phone"), SPUtils.getInstance().getString("phone"), 0);
+                    mAgoraAPI.channelInviteUser(SPUtils.getInstance().getString("phone"), s, 0);
                 } else if (s1.equals("0")) {
                     Toast.makeText(BaseApplication.getInstance().activity, "对方不在线", Toast.LENGTH_SHORT).show();
                 }

@@ -1,5 +1,6 @@
 package com.android.daqsoft.healthpassportdoctor.agora;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -81,6 +82,9 @@ public class CallWindow {
 
 
     public static void setCallDialog(final String channelID, final String account) {
+        // A new invite ends the ring of the one before and frees its player.
+        if (mPlayer != null)
+            mPlayer.release();
         try {
             mPlayer = MediaPlayer.create(BaseApplication.getInstance().activity, R.raw.basic_ring);
             mPlayer.setLooping(true);
@@ -96,7 +100,16 @@ public class CallWindow {
         ImageView pickup = dialogView.findViewById(R.id.call_in_pickup);
         ImageView hangup = dialogView.findViewById(R.id.call_button_hangup);
         final AlertDialog dialog = builder.create();
-        Objects.requireNonNull(dialog.getWindow()).setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // The dialog belongs to the current activity's window, which needs no overlay right.
+        Objects.requireNonNull(dialog.getWindow()).setType(WindowManager.LayoutParams.TYPE_APPLICATION);
+        // However the dialog closes (a button, back or a tap outside), the ring stops.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (mPlayer != null)
+                    mPlayer.stop();
+            }
+        });
 
         pickup.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,7 +121,8 @@ public class CallWindow {
                 intent.putExtra("type", CommonUtils.CALL_IN);
                 ActivityUtils.startActivity(intent);
                 dialog.dismiss();
-                mPlayer.stop();
+                if (mPlayer != null)
+                    mPlayer.stop();
             }
 
         });
@@ -116,7 +130,8 @@ public class CallWindow {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                mPlayer.stop();
+                if (mPlayer != null)
+                    mPlayer.stop();
             }
         });
         dialog.show();

@@ -21,15 +21,15 @@ import com.android.daqsoft.healthpassportdoctor.R;
 public class InqueryFragment_ViewBinding implements Unbinder {
   private InqueryFragment target;
 
-  private View view2131231141;
+  private View tvStatusOfflineView;
 
-  private View view2131231140;
+  private View tvStatusBusyView;
 
-  private View view2131231142;
+  private View tvStatusOnlineView;
 
-  private View view2131230879;
+  private View ivHandUpView;
 
-  private View view2131230876;
+  private View ivAnswerView;
 
   /**
    * Every lookup is required: a missing id or wrong view type in the layout throws here, at bind
@@ -51,7 +51,7 @@ public class InqueryFragment_ViewBinding implements Unbinder {
     target.rvHistoryDiagnosis = Utils.findRequiredViewAsType(source, R.id.rv_history_diagnosis, "field 'rvHistoryDiagnosis'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_status_offline, "field 'tvStatusOffline' and method 'click'");
     target.tvStatusOffline = Utils.castView(view, R.id.tv_status_offline, "field 'tvStatusOffline'", TextView.class);
-    view2131231141 = view;
+    tvStatusOfflineView = view;
     // Debounced, so quick repeated taps reach click only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class InqueryFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_status_online, "field 'tvStatusOnline' and method 'click'");
     target.tvStatusOnline = Utils.castView(view, R.id.tv_status_online, "field 'tvStatusOnline'", TextView.class);
-    view2131231142 = view;
+    tvStatusOnlineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class InqueryFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_status_busy, "field 'tvStatusBusy' and method 'click'");
     target.tvStatusBusy = Utils.castView(view, R.id.tv_status_busy, "field 'tvStatusBusy'", TextView.class);
-    view2131231140 = view;
+    tvStatusBusyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class InqueryFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_hand_up, "field 'ivHandUp' and method 'click'");
     target.ivHandUp = Utils.castView(view, R.id.iv_hand_up, "field 'ivHandUp'", ImageView.class);
-    view2131230879 = view;
+    ivHandUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class InqueryFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_answer, "field 'ivAnswer' and method 'click'");
     target.ivAnswer = Utils.castView(view, R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
-    view2131230876 = view;
+    ivAnswerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,15 +125,15 @@ public class InqueryFragment_ViewBinding implements Unbinder {
     target.tvTimeCount = null;
 
     // Removing listeners stops the views from keeping the fragment reachable.
-    view2131231141.setOnClickListener(null);
-    view2131231141 = null;
-    view2131231142.setOnClickListener(null);
-    view2131231142 = null;
-    view2131231140.setOnClickListener(null);
-    view2131231140 = null;
-    view2131230879.setOnClickListener(null);
-    view2131230879 = null;
-    view2131230876.setOnClickListener(null);
-    view2131230876 = null;
+    tvStatusOfflineView.setOnClickListener(null);
+    tvStatusOfflineView = null;
+    tvStatusOnlineView.setOnClickListener(null);
+    tvStatusOnlineView = null;
+    tvStatusBusyView.setOnClickListener(null);
+    tvStatusBusyView = null;
+    ivHandUpView.setOnClickListener(null);
+    ivHandUpView = null;
+    ivAnswerView.setOnClickListener(null);
+    ivAnswerView = null;
   }
 }

@@ -58,7 +58,7 @@ public class MyAppointmentActivity extends ToolbarsBaseActivity {
             @Override
             protected void convert(BaseViewHolder holder, CalendarBean item) {
                 holder.setText(R.id.tv_day, item.day + "");
-                if (item.mothFlag != 0) {
+                if (item.monthFlag != 0) {
                     ((TextView) holder.getView(R.id.tv_day)).setTextColor(getResources().getColor(R.color.txt_gray));
                 } else {
                     ((TextView) holder.getView(R.id.tv_day)).setTextColor(getResources().getColor(R.color.main_black));
@@ -94,7 +94,7 @@ public class MyAppointmentActivity extends ToolbarsBaseActivity {
                 monthOfDayList.clear();
                 monthOfDayList.addAll(CalendarFactory.getMonthOfDayList(dateArr[0], dateArr[1] + position));
                 tvYear.setText(monthOfDayList.get(15).year + "");
-                tvMonth.setText(monthOfDayList.get(15).moth + "");
+                tvMonth.setText(monthOfDayList.get(15).month + "");
                 calendarAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_next_month:
@@ -102,7 +102,7 @@ public class MyAppointmentActivity extends ToolbarsBaseActivity {
                 monthOfDayList.clear();
                 monthOfDayList.addAll(CalendarFactory.getMonthOfDayList(dateArr[0], dateArr[1] + position));
                 tvYear.setText(monthOfDayList.get(15).year + "");
-                tvMonth.setText(monthOfDayList.get(15).moth + "");
+                tvMonth.setText(monthOfDayList.get(15).month + "");
                 calendarAdapter.notifyDataSetChanged();
                 break;
         }

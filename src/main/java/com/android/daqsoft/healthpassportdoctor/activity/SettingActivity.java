@@ -29,18 +29,18 @@ public class SettingActivity extends ToolbarsBaseActivity {
     TextView tvLogOut;
 
     private GlideCacheUtil cacheUtil;
-    private String cachaSize;
+    private String cacheSize;
 
     @Override
     protected void initView() {
         cacheUtil = new GlideCacheUtil();
-        // cachaSize must not be null, since equals is called on it directly.
-        cachaSize = cacheUtil.getCacheSize(MyApplication.getInstance());
+        // cacheSize must not be null, since equals is called on it directly.
+        cacheSize = cacheUtil.getCacheSize(MyApplication.getInstance());
         // Only this exact text is replaced. Any other zero-size wording is shown as returned.
-        if (cachaSize.equals("0.0Byte")) {
+        if (cacheSize.equals("0.0Byte")) {
             tvCache.setText("0M");
         } else {
-            tvCache.setText(cachaSize);
+            tvCache.setText(cacheSize);
         }
 
         PackageInfo info;
@@ -72,8 +72,8 @@ public class SettingActivity extends ToolbarsBaseActivity {
                         cacheUtil.clearImageAllCache(MyApplication.getInstance());
                         // Shows "0M" without measuring again, matching the text used for an empty
                         // cache at start.
-                        cachaSize = "0M";
-                        tvCache.setText(cachaSize);
+                        cacheSize = "0M";
+                        tvCache.setText(cacheSize);
                         ToastUtils.showShort("清除成功");
                     }
                 }).setNegativeButton("取消", new IOSStyleDialog.OnMyDialogButtonClickListener() {

@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -34,8 +33,6 @@ import com.example.tomasyb.baselib.util.ToastUtils;
 
 import io.agora.AgoraAPIOnlySignal;
 import io.agora.NativeAgoraAPI;
-
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -289,15 +286,6 @@ public class MainActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Fragment currF = getSupportFragmentManager().findFragmentById(R.id.main_frame_content);
-
-                        List<Fragment> fragments = getSupportFragmentManager().getFragments();
-                        for (Fragment fragment : fragments) {
-                            if (fragment != null) {
-                                boolean visible = fragment.isVisible();
-
-                            }
-                        }
                         if (inqueryFragment != null) {
                             // uid must contain "_" followed by an integer, e.g. "p_42" gives 42.
                             // With no "_", split[1] throws. A non-numeric part throws

@@ -327,8 +327,7 @@ public class RemoteDiagnosisActivity extends ToolbarsBaseActivity implements MyA
      * @param muted
      */
     private void onRemoteUserVideoMuted(int uid, boolean muted) {
-        FrameLayout container = frameFront;
-        SurfaceView surfaceView = (SurfaceView) container.getChildAt(0);
+        SurfaceView surfaceView = (SurfaceView) frameFront.getChildAt(0);
 
         // Before any remote frame was decoded there is no surface to hide or show.
         Object tag = surfaceView == null ? null : surfaceView.getTag();
@@ -350,7 +349,8 @@ public class RemoteDiagnosisActivity extends ToolbarsBaseActivity implements MyA
                 mhandle.postDelayed(this, 1000);
             }
         }
-    };private boolean isPause = false;
+    };
+    private boolean isPause = false;
 
 
     @Override

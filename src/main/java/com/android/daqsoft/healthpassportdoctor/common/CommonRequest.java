@@ -70,15 +70,14 @@ public class CommonRequest {
         final Window window = dialog.getWindow();
         window.setContentView(R.layout.z_system_of_dialog_page);
         TextView tvValue = window.findViewById(R.id.z_system_dialog_tv_dialog_title);
-        TextView tvLint2 = window.findViewById(R.id.z_genxing_dialog_line2);
         tvValue.setText("系统更新");
         //展示html
         WebView tvContent = window.findViewById(R.id.z_system_dialog_tv_dialog_description);
         tvContent.loadDataWithBaseURL(null, value,"text/html","utf-8",null);
         WebSettings webSettings = tvContent.getSettings();
         webSettings.setJavaScriptEnabled(true);//支持js的交互
-        final Button btnCancel = (Button) window.findViewById(R.id.z_system_dialog_btn_dialog_cancel);
-        Button btnSure = (Button) window.findViewById(R.id.z_system_dialog_btn_dialog_sure);
+        final Button btnCancel = window.findViewById(R.id.z_system_dialog_btn_dialog_cancel);
+        Button btnSure = window.findViewById(R.id.z_system_dialog_btn_dialog_sure);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -131,7 +131,7 @@ public class SurveyFragment extends BaseFragment {
                 // Each load fetches the first page again, so it replaces the list.
                 userConsultsBeans.clear();
                 if (baseResponse.getPage().getTotal() > 0) {
-                    userConsultsBeans.addAll((List<UserConsultsBean>) gson.fromJson(Utils.decrypt((String) baseResponse.getDatas()), new TypeToken<List<UserConsultsBean>>() {
+                    userConsultsBeans.addAll(gson.fromJson(Utils.decrypt((String) baseResponse.getDatas()), new TypeToken<List<UserConsultsBean>>() {
                     }.getType()));
                 }
                 userConsultAdapter.notifyDataSetChanged();

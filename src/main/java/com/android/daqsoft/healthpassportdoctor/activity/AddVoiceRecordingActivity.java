@@ -84,9 +84,9 @@ public class AddVoiceRecordingActivity extends ToolbarsBaseActivity {
                     return;
                 }
                 flSave.setVisibility(View.VISIBLE);
-                // A new recording with a fresh listener starts only when getStatus() returns 200.
+                // A new recording with a fresh listener starts only while the manager is idle.
                 // Any other status toggles pause or resume of the current recording.
-                if (voiceManager.getStatus() == 200) {
+                if (voiceManager.getStatus() == VoiceManager.STATUS_IDLE) {
                     tvStatus.setText("正在录音");
                     voiceManager.setVoiceRecordListener(new VoiceManager.VoiceRecordCallBack() {
                         @Override

@@ -33,7 +33,7 @@ public class CommonRequest {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        RetrofitHelper.getApiService2().versionUrl("YOUR_APP_ID", "AppVersion", "daqsoft", "1", localVersion).enqueue(new Callback<String>() {
+        RetrofitHelper.getApiService2().versionUrl(Config.APPID, "AppVersion", "daqsoft", "1", localVersion).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.body() == null || response.body().equals("3") || response.body().equals("2")) {

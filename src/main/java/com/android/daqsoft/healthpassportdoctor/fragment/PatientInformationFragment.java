@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.android.daqsoft.healthpassportdoctor.R;
+import com.android.daqsoft.healthpassportdoctor.common.Config;
 import com.android.daqsoft.healthpassportdoctor.convert.ICallBack;
 import com.android.daqsoft.healthpassportdoctor.domain.DiseaseListBean;
 import com.android.daqsoft.healthpassportdoctor.domain.ProfileInfoBean;
@@ -116,7 +117,7 @@ public class PatientInformationFragment extends BaseFragment {
 
     private void getRecord() {
         RetrofitHelper.getApiService()
-                .getRecords("allergy_type", uid)
+                .getRecords(Config.ALLERGY_TYPE, uid)
                 .enqueue(new ICallBack() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {

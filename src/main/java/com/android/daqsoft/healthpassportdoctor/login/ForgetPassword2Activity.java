@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.android.daqsoft.healthpassportdoctor.R;
 import com.android.daqsoft.healthpassportdoctor.base.ToolbarsBaseActivity;
+import com.android.daqsoft.healthpassportdoctor.common.Config;
 import com.android.daqsoft.healthpassportdoctor.http.RetrofitHelper;
 import com.example.tomasyb.baselib.util.ToastUtils;
 import com.example.tomasyb.baselib.widget.LoadingDialog;
@@ -112,7 +113,7 @@ public class ForgetPassword2Activity extends ToolbarsBaseActivity {
         if (etPassword.getText().toString().equals(etPasswordComfirm.getText().toString())) {
             if (!phone.equals("")) {
                 LoadingDialog.showDialogForLoading(this, "加载中...", true);
-                RetrofitHelper.getApiService2().sendMsg("_findPassword", phone).enqueue(
+                RetrofitHelper.getApiService2().sendMsg(Config.FIND_PASSWORD, phone).enqueue(
                         new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {

@@ -44,7 +44,7 @@ public class VoiceManager {
     }
 
     /** No recording under way. */
-    private static final int STATUS_IDLE = 200;
+    public static final int STATUS_IDLE = 200;
     private static final int STATUS_RECORDING = 201;
     private static final int STATUS_PAUSED = 202;
     private static final int TICK = 100;
